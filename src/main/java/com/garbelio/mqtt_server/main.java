@@ -951,7 +951,7 @@ public static String  _lab_conip_click() throws Exception{
 if (mostCurrent._ed_ip.getText().trim().length()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("enter the ip"),anywheresoftware.b4a.keywords.Common.False);
  }else {
-if ((mostCurrent._ed_ip.getText().trim()).equals(func._enumbers(mostCurrent.activityBA,service_mqtt._serverip))) { 
+if ((func._enumbers(mostCurrent.activityBA,mostCurrent._ed_ip.getText().trim())).equals(func._enumbers(mostCurrent.activityBA,service_mqtt._serverip))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("invalid ip"),anywheresoftware.b4a.keywords.Common.False);
  }else {
 if (mostCurrent._ed_passi.getText().trim().length()==0) { 
@@ -969,7 +969,7 @@ public static String  _lab_conroom_click() throws Exception{
 if (mostCurrent._ed_room.getText().trim().length()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("enter the room"),anywheresoftware.b4a.keywords.Common.False);
  }else {
-if ((mostCurrent._ed_room.getText().trim()).equals(func._enumbers(mostCurrent.activityBA,_currentname))) { 
+if ((func._enumbers(mostCurrent.activityBA,mostCurrent._ed_room.getText().trim())).equals(func._enumbers(mostCurrent.activityBA,_currentname))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("invalid room"),anywheresoftware.b4a.keywords.Common.False);
  }else {
 if (mostCurrent._ed_passc.getText().trim().length()==0) { 
