@@ -132,6 +132,10 @@ public class Common {
 		CallSubDelayed3(ba, component, sub);
 	}
 
+	public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) {
+		CallSubDelayed3(ba, component, sub, arg);
+	}
+
 	/** Calls the sub after the current message, once its module runs: a service is started first. */
 	public static void CallSubDelayed3(BA ba, final Object component, final String sub, final Object... args) {
 		BA.handler.post(new Runnable() {

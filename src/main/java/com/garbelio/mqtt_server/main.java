@@ -623,7 +623,7 @@ _li.Initialize();
 _li.Add((Object)(mostCurrent._ed_ip.getText().trim()));
 _li.Add((Object)(mostCurrent._ed_ip.getText().trim()));
 _li.Add((Object)(mostCurrent._ed_passi.getText().trim()));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo2",(Object)(_li));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo2",(Object)(_li));
 return "";
 }
 public static String  _bmconnectto3() throws Exception{
@@ -633,7 +633,7 @@ _li.Initialize();
 _li.Add((Object)(_mainhost));
 _li.Add((Object)(mostCurrent._ed_room.getText().trim()));
 _li.Add((Object)(mostCurrent._ed_passc.getText().trim()));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo3",(Object)(_li));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo3",(Object)(_li));
 return "";
 }
 public static void  _buttoclick1() throws Exception{

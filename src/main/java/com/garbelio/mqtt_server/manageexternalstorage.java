@@ -3,7 +3,6 @@ package com.garbelio.mqtt_server;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import anywheresoftware.b4a.BA;
@@ -21,7 +20,8 @@ return "";
 public boolean  _haspermission() throws Exception{
 if (Build.VERSION.SDK_INT<30) {
 return true;};
-return Environment.isExternalStorageManager();
+android.app.AppOpsManager _ops = (android.app.AppOpsManager) ba.context.getSystemService(android.content.Context.APP_OPS_SERVICE);
+return _ops.unsafeCheckOpNoThrow(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,android.os.Process.myUid(),ba.context.getPackageName())==android.app.AppOpsManager.MODE_ALLOWED;
 }
 public String  _getpermission() throws Exception{
 Intent _in = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,Uri.parse("package:"+anywheresoftware.b4a.keywords.B4AApplication.getPackageName()));

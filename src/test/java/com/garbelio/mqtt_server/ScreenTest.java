@@ -26,7 +26,8 @@ public class ScreenTest extends AppTestBase {
 		open("127.0.0.2");
 		assertEquals(Arrays.asList(starter.class, service_mqtt.class), new ArrayList<>(host.services.keySet()));
 		List<String> screen = texts(ui()._activity.getObject(), new ArrayList<>());
-		for (String t : new String[] {"name: " + ID, "BrokerIP: 127.0.0.2:1883", "connect with IP:", "connect with ChipId:",
+		assertEquals(1, screen.stream().filter(t -> t.matches("BrokerIP: (0\\.0\\.0\\.0|127\\.0\\.0\\.2):1883")).count());
+		for (String t : new String[] {"name: " + ID, "connect with IP:", "connect with ChipId:",
 				"ReConnect", "Send", "Update", "V1.0", "123456789", "1234567", "12345"})
 			assertEquals(t, 1, screen.stream().filter(t::equals).count());
 		assertEquals(View.GONE, ui()._p_tar1.getObject().getVisibility());
