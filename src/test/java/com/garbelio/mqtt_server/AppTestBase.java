@@ -22,6 +22,7 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -45,6 +46,11 @@ public abstract class AppTestBase {
 	final List<MqttClient> clients = new ArrayList<>();
 	final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
+	@Before
+	public void centralServerAccount() throws Exception {
+		urls._process_globals();
+	}
+
 	AppHost open(String wifi) throws Exception {
 		host = new AppHost(wifi, ID, true).open();
 		return host;
@@ -61,6 +67,12 @@ public abstract class AppTestBase {
 
 	void waitUntil(BooleanSupplier condition) throws Exception {
 		assertTrue("timed out", host.runUntil(condition, 15000));
+	}
+
+	/** Waits until the link is connected and, half a second on, subscribed to its room. */
+	void linked(BooleanSupplier connected) throws Exception {
+		waitUntil(connected);
+		host.runUntil(() -> false, 500);
 	}
 
 	/** Lets the app's clock run on by that long (its timers fire), then lets it settle. */
@@ -99,7 +111,8 @@ public abstract class AppTestBase {
 	/** The dialog showing last, and its texts. */
 	static android.app.AlertDialog dialog(String text) {
 		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(texts(d.getWindow().getDecorView(), new ArrayList<>()).contains(text));
+		List<String> texts = texts(d.getWindow().getDecorView(), new ArrayList<>());
+		assertTrue(texts.toString(), texts.contains(text));
 		return d;
 	}
 

@@ -21,7 +21,7 @@ public class BrokerTest extends AppTestBase {
 	@Test
 	public void brokerOnTheWifiAddressAdmitsOnlyItsPasswordAndLink1ShowsRoomMessages() throws Exception {
 		open("127.0.0.2");
-		waitUntil(() -> color(ui()._lab_stb) == GREEN);
+		linked(() -> color(ui()._lab_stb) == GREEN);
 		assertTrue(service_mqtt._mqttclient1.getIsConnected());
 		assertEquals("BrokerIP: 127.0.0.2:1883", ui()._labname1.getText());
 		refused("wrong");

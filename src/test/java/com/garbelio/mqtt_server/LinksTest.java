@@ -21,7 +21,7 @@ public class LinksTest extends AppTestBase {
 	@Test
 	public void connectingByIpJoinsThatPhonesRoom() throws Exception {
 		connectByIp("1234567");
-		waitUntil(() -> color(ui()._lab_conip) == GREEN);
+		linked(() -> color(ui()._lab_conip) == GREEN);
 		assertTrue(ui()._chip.getObject().isChecked());
 		assertEquals("127.0.0.3", prefs().getString("iproom", ""));
 		client("127.0.0.3", "1234567", null).publish("127.0.0.3/phone/newMassage", "from phone".getBytes(), 0, false);
@@ -121,7 +121,7 @@ public class LinksTest extends AppTestBase {
 		MqttClient visitor = client("127.0.0.1", urls._passq, ID + "/#");
 		open("");
 		advance(500);
-		waitUntil(() -> color(ui()._lab_stc) == GREEN);
+		waitUntil(() -> color(ui()._lab_stc) == GREEN && receivedMatching(ID + "/android4\\d+/connect Connect"));
 		visitor.publish(ID + "/visitor/newMassage", "vorood;123456789;visitor".getBytes(), 0, false);
 		visitor.publish(ID + "/visitor/newMassage", "vorood;guess;visitor".getBytes(), 0, false);
 		visitor.publish(ID + "/visitor/newMassage", "just text".getBytes(), 0, false);

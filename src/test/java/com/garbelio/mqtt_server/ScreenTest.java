@@ -67,7 +67,7 @@ public class ScreenTest extends AppTestBase {
 	@Test
 	public void receivedTextsShowInAFourColumnGrid() throws Exception {
 		open("127.0.0.2");
-		waitUntil(() -> service_mqtt._mqttclient1.getIsConnected());
+		linked(() -> service_mqtt._mqttclient1.getIsConnected());
 		client("127.0.0.2", "123456789", null).publish("127.0.0.2/pc/newMassage", "first".getBytes(), 0, false);
 		clients.get(0).publish("127.0.0.2/pc/newMassage", "second".getBytes(), 0, false);
 		RecyclerView grid = (RecyclerView) ui()._recycler.getObject();

@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -24,6 +25,7 @@ import java.security.KeyStore;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -52,14 +54,17 @@ public class UpdateTest extends AppTestBase {
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/download_app2/mqtt_server/test/mqttserver.apk", ex -> {
 			ex.sendResponseHeaders(200, apk.length);
-			try (OutputStream out = ex.getResponseBody()) {
-				out.write(apk, 0, sent);
-				out.flush();
-				if (hold)
-					release.await();
-			} catch (Exception e) {
+			OutputStream out = ex.getResponseBody();
+			out.write(apk, 0, sent);
+			out.flush();
+			if (sent < apk.length) {
+				try {
+					release.await(hold ? 60 : 0, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				throw new IOException("cut off");
 			}
-			ex.close();
+			out.close();
 		});
 		server.start();
 		open("");
