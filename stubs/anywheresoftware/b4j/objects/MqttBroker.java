@@ -42,6 +42,7 @@ public class MqttBroker {
 		server = new Server();
 		server.startServer(new MemoryConfig(p), null, null, (clientId, u, pw) -> u != null && u.equals(user)
 				&& pw != null && new String(pw, StandardCharsets.UTF_8).equals(password), null);
+		anywheresoftware.b4a.BA.LogInfo("MQTT broker listening on 0.0.0.0:" + port);
 	}
 
 	/** Closes the port before returning; does nothing when not started. */
