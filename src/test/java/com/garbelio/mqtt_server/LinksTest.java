@@ -129,5 +129,9 @@ public class LinksTest extends AppTestBase {
 		assertTrue(receivedMatching(ID + "/android4\\d+/auth_vorood Authentication;visitor"));
 		waitUntil(() -> ui()._listdata.getSize() == 1);
 		assertEquals("just text", ui()._listdata.Get(0));
+		String name4 = service_mqtt._name4;
+		click(ui()._lab_stc);
+		advance(0);
+		waitUntil(() -> !name4.equals(service_mqtt._name4) && service_mqtt._mqttclient4.getIsConnected());
 	}
 }
