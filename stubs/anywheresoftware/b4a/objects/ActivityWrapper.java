@@ -10,8 +10,6 @@ public class ActivityWrapper extends PanelWrapper {
 
 	public void reinitializeForShell(BA ba, String eventName) {
 		setObject(ba.vg);
-		this.ba = ba;
-		this.eventName = eventName;
 	}
 
 	@Override

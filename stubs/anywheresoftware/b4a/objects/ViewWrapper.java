@@ -12,8 +12,6 @@ import anywheresoftware.b4a.BALayout;
 
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
-	protected BA ba;
-	protected String eventName;
 
 	public void Initialize(BA ba, String eventName) {
 		innerInitialize(ba, eventName.toLowerCase(BA.cul), false);
@@ -21,8 +19,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	/** Subclasses create their view (unless keepOldObject) and then call this. */
 	protected void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
-		this.ba = ba;
-		this.eventName = eventName;
 		getObject().setId(++lastId);
 		if (eventName.length() > 0 && ba.subExists(eventName + "_click")) {
 			getObject().setOnClickListener(new View.OnClickListener() {
