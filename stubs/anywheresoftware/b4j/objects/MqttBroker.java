@@ -1,9 +1,13 @@
-// Stand-in for the MQTT broker add-on library: a Moquette broker on 0.0.0.0, kept in memory, accepting one user and password.
+// Stand-in for the MQTT broker add-on library: a Moquette broker on the device's Wi-Fi address, kept in memory,
+// accepting one user and password.
 package anywheresoftware.b4j.objects;
 
 import io.moquette.BrokerConstants;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -31,18 +35,21 @@ public class MqttBroker {
 		Logger.getLogger("io.moquette").setLevel(debug ? Level.DEBUG : Level.ERROR);
 	}
 
-	/** Starts a new server (a stopped one isn't restarted). */
+	/** Starts a new server on the Wi-Fi address that WifiManager gives (a stopped one isn't restarted). */
 	public void Start() throws IOException {
+		int ip = ((WifiManager) anywheresoftware.b4a.BA.applicationContext.getSystemService(Context.WIFI_SERVICE))
+				.getConnectionInfo().getIpAddress();
+		String host = (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
 		Properties p = new Properties();
 		p.setProperty(BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
-		p.setProperty(BrokerConstants.HOST_PROPERTY_NAME, "0.0.0.0");
+		p.setProperty(BrokerConstants.HOST_PROPERTY_NAME, host);
 		p.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "false");
 		p.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
 		p.setProperty(BrokerConstants.ENABLE_TELEMETRY_NAME, "false");
 		server = new Server();
 		server.startServer(new MemoryConfig(p), null, null, (clientId, u, pw) -> u != null && u.equals(user)
 				&& pw != null && new String(pw, StandardCharsets.UTF_8).equals(password), null);
-		anywheresoftware.b4a.BA.LogInfo("MQTT broker listening on 0.0.0.0:" + port);
+		anywheresoftware.b4a.BA.LogInfo("MQTT broker listening on " + host + ":" + port);
 	}
 
 	/** Closes the port before returning; does nothing when not started. */

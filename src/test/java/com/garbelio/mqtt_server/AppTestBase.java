@@ -10,13 +10,19 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
+
+import io.moquette.BrokerConstants;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -33,7 +39,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
-import anywheresoftware.b4j.objects.MqttBroker;
 
 /** Opens the app in its host; each test ends as the process would: services destroyed, statics gone. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +47,7 @@ public abstract class AppTestBase {
 	static final String ID = "a1b2c3d4e5f60718";
 	static final int GREEN = Common.Colors.Green, RED = Common.Colors.Red;
 	AppHost host;
-	MqttBroker central;
+	final List<Server> brokers = new ArrayList<>();
 	final List<MqttClient> clients = new ArrayList<>();
 	final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -122,12 +127,18 @@ public abstract class AppTestBase {
 		return ((GradientDrawable) d).getColor().getDefaultColor();
 	}
 
-	/** A plain MQTT broker on port 1883 standing in for the central server or another phone. */
-	void centralBroker(String password) throws Exception {
-		central = new MqttBroker();
-		central.Initialize("central", 1883);
-		central.SetUserAndPassword(urls._userq, password);
-		central.Start();
+	/** A plain MQTT broker on port 1883 of that address (127.0.0.1: the central server; another: another phone). */
+	void broker(String address, String password) throws Exception {
+		Properties p = new Properties();
+		p.setProperty(BrokerConstants.PORT_PROPERTY_NAME, "1883");
+		p.setProperty(BrokerConstants.HOST_PROPERTY_NAME, address);
+		p.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "false");
+		p.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+		p.setProperty(BrokerConstants.ENABLE_TELEMETRY_NAME, "false");
+		Server server = new Server();
+		server.startServer(new MemoryConfig(p), null, null, (clientId, user, pw) -> urls._userq.equals(user) && pw != null
+				&& password.equals(new String(pw, StandardCharsets.UTF_8)), null);
+		brokers.add(server);
 	}
 
 	/** A client on this machine; what it receives is added to received as "topic payload". */
@@ -158,8 +169,8 @@ public abstract class AppTestBase {
 		}
 		if (host != null)
 			host.close();
-		if (central != null)
-			central.Stop();
+		for (Server b : brokers)
+			b.stopServer();
 		for (Class<?> c : new Class<?>[] {main.class, service_mqtt.class, starter.class, func.class, urls.class, BA.class,
 				ServiceHelper.StarterHelper.class, Common.class, Msgbox.class}) {
 			for (Field f : c.getDeclaredFields()) {
