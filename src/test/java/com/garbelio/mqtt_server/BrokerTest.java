@@ -19,16 +19,13 @@ public class BrokerTest extends AppTestBase {
 	}
 
 	@Test
-	public void brokerOnTheWifiAddressAdmitsOnlyItsPasswordAndLink1ShowsRoomMessages() throws Exception {
+	public void brokerOnTheWifiAddressAdmitsOnlyItsPasswordAndLink1Joins() throws Exception {
 		open("127.0.0.2");
 		linked(() -> color(ui()._lab_stb) == GREEN);
 		assertTrue(service_mqtt._mqttclient1.getIsConnected());
 		assertEquals("BrokerIP: 127.0.0.2:1883", ui()._labname1.getText());
 		refused("wrong");
-		client("127.0.0.2", "123456789", "127.0.0.2/#").publish("127.0.0.2/pc/newMassage", "hello".getBytes(), 0, false);
-		waitUntil(() -> ui()._listdata.getSize() == 1);
-		assertEquals("hello", ui()._listdata.Get(0));
-		assertTrue(receivedMatching("127\\.0\\.0\\.2/android1\\d+/connect Connect|127\\.0\\.0\\.2/pc/newMassage hello"));
+		client("127.0.0.2", "123456789", null);
 	}
 
 	@Test

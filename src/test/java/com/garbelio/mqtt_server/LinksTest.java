@@ -159,6 +159,7 @@ public class LinksTest extends AppTestBase {
 				&& receivedMatching("127\\.0\\.0\\.3/android2\\d+/newmassage from visitor"));
 		assertFalse("link 3 sends only while link 2 is down", receivedMatching("room1/.* from .*"));
 		waitUntil(() -> ui()._listdata.getSize() == 2);
+		assertEquals("from pc", ui()._listdata.Get(0));
 		assertEquals("from visitor", ui()._listdata.Get(1));
 	}
 }
