@@ -79,8 +79,8 @@ public class Amir_RecyclerView extends AbsObjectWrapper<RecyclerView> {
 			getObject().notifyDataSetChanged();
 		}
 
-		public void NotifyItemRemoved(int position) {
-			getObject().notifyItemRemoved(position);
+		public void NotifyItemInserted(int position) {
+			getObject().notifyItemInserted(position);
 		}
 	}
 }

@@ -932,6 +932,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Commo
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"hanta/MoDe1");
  };
 _apk.initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"hanta/MoDe1/mqtt1server.apk");
+_i_down = 0;
 mostCurrent._pad.Initialize(processBA,"PAD","https://app-host.example/download_app2/mqtt_server/test/mqttserver.apk");
 mostCurrent._pad.setPath(_apk.GetPath(),"");
  };
@@ -1243,7 +1244,7 @@ return "";
 }
 public static String  _ref() throws Exception{
 mostCurrent._recycler.getAdapter2().NotifyDataSetChanged();
-mostCurrent._recycler.getAdapter2().NotifyItemRemoved((int) (0));
+mostCurrent._recycler.getAdapter2().NotifyItemInserted((int) (mostCurrent._listdata.getSize()-1));
 return "";
 }
 public static String  _sendinstallintent() throws Exception{

@@ -108,6 +108,12 @@ public class UpdateTest extends AppTestBase {
 			assertArrayEquals(apk, in.readAllBytes());
 		}
 		assertEquals(View.GONE, ui()._p_tar1.getObject().getVisibility());
+		// a later update that fails before any byte is no finished download
+		server.stop(0);
+		main._labupdate_click();
+		yes();
+		waitUntil(() -> "Error to connect".equals(toast()));
+		assertEquals(null, shadowOf(host.app).getNextStartedActivity());
 	}
 
 	@Test
