@@ -155,7 +155,7 @@ public starter _starter = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -187,7 +187,7 @@ public starter _starter = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
 				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
@@ -264,7 +264,7 @@ public starter _starter = null;
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
                 if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-                        android.os.Build.VERSION.SDK_INT >= 18) {
+                        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed hk = new HandleKeyDelayed();
                     hk.kc = keyCode;
                     BA.handler.post(hk);
@@ -542,7 +542,7 @@ _labv.setText(BA.ObjectToCharSequence("V"+anywheresoftware.b4a.keywords.B4AAppli
 _labv.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _labv.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _labv.setTextSize((float) (14));
-_labv.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(_font1.getObject()),(int) (1)));
+_labv.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(_font1.getObject()),android.graphics.Typeface.BOLD));
 mostCurrent._p_tar1.Initialize(mostCurrent.activityBA,"p_tar1");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._p_tar1.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._p_tar1.setColor((int) (-1427181842));
@@ -712,7 +712,7 @@ case 1:
 this.state = 10;
 if (!File.getExternalWritable()) { 
 this.state = 3;
-}else if (Phone.getSdkVersion()>=26 && !_canrequestpackageinstalls()) { 
+}else if (Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.O && !_canrequestpackageinstalls()) { 
 this.state = 5;
 }else if (!_checknonmarketappsenabled()) { 
 this.state = 7;
@@ -774,9 +774,9 @@ public static boolean  _checknonmarketappsenabled() throws Exception{
 JavaObject _jo = null;
 JavaObject _ctx = null;
 JavaObject _sg = null;
-if (Phone.getSdkVersion()>=26) { 
+if (Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.O) { 
 return true;};
-if (Phone.getSdkVersion()>=17 && Phone.getSdkVersion()<21) { 
+if (Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && Phone.getSdkVersion()<android.os.Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new JavaObject();
 _jo.InitializeContext(processBA);
 _ctx = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(_jo.RunMethod("getContentResolver",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
@@ -811,7 +811,7 @@ _textn.setText(BA.ObjectToCharSequence(_text1));
 _textn.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _textn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _textn.setTextSize((float) (14));
-_textn.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(_font1.getObject()),(int) (1)));
+_textn.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(_font1.getObject()),android.graphics.Typeface.BOLD));
 if (_ed.equals((Object)(mostCurrent._ed_ip))) { 
 _ch.Initialize(mostCurrent.activityBA,"chIp");
 _lab.Initialize(mostCurrent.activityBA,"lab_conIP");
@@ -1134,7 +1134,7 @@ Arrays.fill(_permissions,"");
 break;
 case 1:
 state = 4;
-if (_sdkversion<30) { 
+if (_sdkversion<android.os.Build.VERSION_CODES.R) { 
 this.state = 3;
 }
 break;
@@ -1186,7 +1186,7 @@ index = index+1 ;
 break;
 case 11:
 this.state = 16;
-if (_sdkversion<30) { 
+if (_sdkversion<android.os.Build.VERSION_CODES.R) { 
 this.state = 13;
 }else {
 this.state = 15;
@@ -1254,9 +1254,9 @@ _folder = anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/hanta/MoD
 anywheresoftware.b4a.keywords.Common.LogImpl("62818052",_folder,0);
 anywheresoftware.b4a.keywords.Common.File.Copy(_folder,"mqtt1server.apk",starter._provider._sharedfolder,"mqtt1server.apk");
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
-if (Phone.getSdkVersion()>=24) { 
+if (Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.N) { 
 _i.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._provider._getfileuri("mqtt1server.apk")));
-_i.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_i.getFlags(),(int) (1)));
+_i.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_i.getFlags(),android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
  }else {
 _i.Initialize("android.intent.action.VIEW","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(starter._provider._sharedfolder,"mqtt1server.apk"));
 _i.SetType("application/vnd.android.package-archive");

@@ -18,7 +18,7 @@ _meventname = _eventname;
 return "";
 }
 public boolean  _haspermission() throws Exception{
-if (Build.VERSION.SDK_INT<30) {
+if (Build.VERSION.SDK_INT<Build.VERSION_CODES.R) {
 return true;};
 android.app.AppOpsManager _ops = (android.app.AppOpsManager) ba.context.getSystemService(android.content.Context.APP_OPS_SERVICE);
 return _ops.unsafeCheckOpNoThrow(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,android.os.Process.myUid(),ba.context.getPackageName())==android.app.AppOpsManager.MODE_ALLOWED;
