@@ -85,8 +85,8 @@ public LabelWrapper _lab_load = null;
 public LabelWrapper _labcancel = null;
 public Phone _phone = null;
 public ACCheckBoxWrapper _chroom = null;
-public LabelWrapper _labname1 = null;
-public LabelWrapper _labname2 = null;
+public LabelWrapper _labbrokerip = null;
+public LabelWrapper _labname = null;
 public Amir_RecyclerView _recycler = null;
 public List _listdata = null;
 public service_mqtt _service_mqtt = null;
@@ -425,12 +425,12 @@ _panelcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_panelcontainer.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
 _panelcontainer.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panelcontainer.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-mostCurrent._labname2.Initialize(mostCurrent.activityBA,"");
-_panelcontainer.AddView((android.view.View)(mostCurrent._labname2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-mostCurrent._labname2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._labname2.setTextSize((float) (15));
-mostCurrent._labname2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-mostCurrent._labname2.setTypeface((android.graphics.Typeface)(_font1.getObject()));
+mostCurrent._labname.Initialize(mostCurrent.activityBA,"");
+_panelcontainer.AddView((android.view.View)(mostCurrent._labname.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._labname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._labname.setTextSize((float) (15));
+mostCurrent._labname.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
+mostCurrent._labname.setTypeface((android.graphics.Typeface)(_font1.getObject()));
 mostCurrent._lab_stc.Initialize(mostCurrent.activityBA,"lab_stC");
 _panelcontainer.AddView((android.view.View)(mostCurrent._lab_stc.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 mostCurrent._lab_stc.setText(BA.ObjectToCharSequence("Status"));
@@ -439,14 +439,14 @@ mostCurrent._lab_stc.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Wh
 func._setripple(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lab_stc.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Red,(int) (-4189678),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 mostCurrent._lab_stc.setTextSize((float) (14));
 mostCurrent._lab_stc.setTypeface((android.graphics.Typeface)(_font1.getObject()));
-mostCurrent._labname1.Initialize(mostCurrent.activityBA,"");
-_panelcontainer.AddView((android.view.View)(mostCurrent._labname1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (mostCurrent._labname2.getTop()+mostCurrent._labname2.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-mostCurrent._labname1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._labname1.setTextSize((float) (15));
-mostCurrent._labname1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-mostCurrent._labname1.setTypeface((android.graphics.Typeface)(_font1.getObject()));
+mostCurrent._labbrokerip.Initialize(mostCurrent.activityBA,"");
+_panelcontainer.AddView((android.view.View)(mostCurrent._labbrokerip.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),(int) (mostCurrent._labname.getTop()+mostCurrent._labname.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._labbrokerip.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._labbrokerip.setTextSize((float) (15));
+mostCurrent._labbrokerip.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
+mostCurrent._labbrokerip.setTypeface((android.graphics.Typeface)(_font1.getObject()));
 mostCurrent._lab_stb.Initialize(mostCurrent.activityBA,"lab_stB");
-_panelcontainer.AddView((android.view.View)(mostCurrent._lab_stb.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),(int) (mostCurrent._labname2.getTop()+mostCurrent._labname2.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_panelcontainer.AddView((android.view.View)(mostCurrent._lab_stb.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),(int) (mostCurrent._labname.getTop()+mostCurrent._labname.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 mostCurrent._lab_stb.setText(BA.ObjectToCharSequence("Status"));
 mostCurrent._lab_stb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._lab_stb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -454,7 +454,7 @@ func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.Concrete
 mostCurrent._lab_stb.setTextSize((float) (14));
 mostCurrent._lab_stb.setTypeface((android.graphics.Typeface)(_font1.getObject()));
 mostCurrent._ed_passb.Initialize(mostCurrent.activityBA,"");
-_panelcontainer.AddView((android.view.View)(mostCurrent._ed_passb.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._labname1.getTop()+mostCurrent._labname1.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_panelcontainer.AddView((android.view.View)(mostCurrent._ed_passb.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),(int) (mostCurrent._labbrokerip.getTop()+mostCurrent._labbrokerip.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._ed_passb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 mostCurrent._ed_passb.setHint("Password");
 mostCurrent._ed_passb.setHintColor((int) (-8617162));
@@ -466,7 +466,7 @@ mostCurrent._ed_passb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.B
 func._color_border1(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ed_passb.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-6671108));
 mostCurrent._ed_passb.setTextSize((float) (14));
 mostCurrent._lab_conbroker.Initialize(mostCurrent.activityBA,"lab_conBroker");
-_panelcontainer.AddView((android.view.View)(mostCurrent._lab_conbroker.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),(int) (mostCurrent._labname1.getTop()+mostCurrent._labname1.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_panelcontainer.AddView((android.view.View)(mostCurrent._lab_conbroker.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),(int) (mostCurrent._labbrokerip.getTop()+mostCurrent._labbrokerip.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._lab_conbroker.setText(BA.ObjectToCharSequence("ReConnect"));
 mostCurrent._lab_conbroker.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._lab_conbroker.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -475,9 +475,9 @@ func._setripple(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteVie
 mostCurrent._lab_conbroker.setTypeface((android.graphics.Typeface)(_font1.getObject()));
 _panelcontainer.setHeight((int) (mostCurrent._ed_passb.getTop()+mostCurrent._ed_passb.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))));
 _tops = (int) (_panelcontainer.getTop()+_panelcontainer.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
-_comip(mostCurrent._ed_ip,mostCurrent._ed_passi,mostCurrent._lab_conip,mostCurrent._chip,_tops,"connect with IP:","IP");
+_connectcard(mostCurrent._ed_ip,mostCurrent._ed_passi,mostCurrent._lab_conip,mostCurrent._chip,_tops,"connect with IP:","IP");
 _tops = (int) (_tops+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (125))+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
-_comip(mostCurrent._ed_room,mostCurrent._ed_passc,mostCurrent._lab_conroom,mostCurrent._chroom,_tops,"connect with ChipId:","Id");
+_connectcard(mostCurrent._ed_room,mostCurrent._ed_passc,mostCurrent._lab_conroom,mostCurrent._chroom,_tops,"connect with ChipId:","Id");
 _tops = (int) (_tops+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (125))+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
 // stored values read back as "-1" when the key was never saved
 if ((func._readpfm(mostCurrent.activityBA,"brokerPass")).equals(BA.NumberToString(-1))) { 
@@ -581,8 +581,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("6786440","service_mqtt.serverIp: "
 if (service_mqtt._serverip.equals("127.0.0.1")==false && service_mqtt._serverip.equals("0.0.0.0")==false && service_mqtt._serverip.trim().length()!=0) {
 _brokerip = service_mqtt._serverip;
  };
-mostCurrent._labname2.setText(BA.ObjectToCharSequence("name: "+_currentname));
-mostCurrent._labname1.setText(BA.ObjectToCharSequence("BrokerIP: "+_brokerip+":"+BA.NumberToString(_iport)));
+mostCurrent._labname.setText(BA.ObjectToCharSequence("name: "+_currentname));
+mostCurrent._labbrokerip.setText(BA.ObjectToCharSequence("BrokerIP: "+_brokerip+":"+BA.NumberToString(_iport)));
 _timerc.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._ed_ip.getText().trim().length()==0 || mostCurrent._ed_passi.getText().trim().length()==0) { 
  }else {
@@ -617,23 +617,23 @@ _dialog.Show();
 return "";
 }
 public static String  _bmconnectto2() throws Exception{
-anywheresoftware.b4a.objects.collections.List _li = null;
-_li = new anywheresoftware.b4a.objects.collections.List();
-_li.Initialize();
-_li.Add((Object)(mostCurrent._ed_ip.getText().trim()));
-_li.Add((Object)(mostCurrent._ed_ip.getText().trim()));
-_li.Add((Object)(mostCurrent._ed_passi.getText().trim()));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo2",(Object)(_li));
+anywheresoftware.b4a.objects.collections.List _data = null;
+_data = new anywheresoftware.b4a.objects.collections.List();
+_data.Initialize();
+_data.Add((Object)(mostCurrent._ed_ip.getText().trim()));
+_data.Add((Object)(mostCurrent._ed_ip.getText().trim()));
+_data.Add((Object)(mostCurrent._ed_passi.getText().trim()));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo2",(Object)(_data));
 return "";
 }
 public static String  _bmconnectto3() throws Exception{
-anywheresoftware.b4a.objects.collections.List _li = null;
-_li = new anywheresoftware.b4a.objects.collections.List();
-_li.Initialize();
-_li.Add((Object)(_mainhost));
-_li.Add((Object)(mostCurrent._ed_room.getText().trim()));
-_li.Add((Object)(mostCurrent._ed_passc.getText().trim()));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo3",(Object)(_li));
+anywheresoftware.b4a.objects.collections.List _data = null;
+_data = new anywheresoftware.b4a.objects.collections.List();
+_data.Initialize();
+_data.Add((Object)(_mainhost));
+_data.Add((Object)(mostCurrent._ed_room.getText().trim()));
+_data.Add((Object)(mostCurrent._ed_passc.getText().trim()));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(service_mqtt.getObject()),"bConnectTo3",(Object)(_data));
 return "";
 }
 public static void  _buttoclick1() throws Exception{
@@ -796,22 +796,22 @@ if (anywheresoftware.b4a.keywords.Common.Not(_checked)) {
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(service_mqtt.getObject()),"close3");};
 return "";
 }
-public static String  _comip(ACEditTextWrapper _ed,ACEditTextWrapper _ed2,LabelWrapper _lab,ACCheckBoxWrapper _ch,int _tops,String _text1,String _text2) throws Exception{
+public static String  _connectcard(ACEditTextWrapper _ed,ACEditTextWrapper _edpass,LabelWrapper _lab,ACCheckBoxWrapper _ch,int _tops,String _title,String _hint) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _panelcontainer = null;
-anywheresoftware.b4a.objects.LabelWrapper _textn = null;
+anywheresoftware.b4a.objects.LabelWrapper _titlelabel = null;
 _panelcontainer = new anywheresoftware.b4a.objects.PanelWrapper();
 _panelcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activity.AddView((android.view.View)(_panelcontainer.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_tops,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (125)));
 _panelcontainer.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 func._color_border(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panelcontainer.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-_textn = new anywheresoftware.b4a.objects.LabelWrapper();
-_textn.Initialize(mostCurrent.activityBA,"");
-_panelcontainer.AddView((android.view.View)(_textn.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
-_textn.setText(BA.ObjectToCharSequence(_text1));
-_textn.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_textn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_textn.setTextSize((float) (14));
-_textn.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(_font1.getObject()),android.graphics.Typeface.BOLD));
+_titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_titlelabel.Initialize(mostCurrent.activityBA,"");
+_panelcontainer.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_titlelabel.setText(BA.ObjectToCharSequence(_title));
+_titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_titlelabel.setTextSize((float) (14));
+_titlelabel.setTypeface(TypefaceWrapper.CreateNew((android.graphics.Typeface)(_font1.getObject()),android.graphics.Typeface.BOLD));
 if (_ed.equals((Object)(mostCurrent._ed_ip))) { 
 _ch.Initialize(mostCurrent.activityBA,"chIp");
 _lab.Initialize(mostCurrent.activityBA,"lab_conIP");
@@ -830,9 +830,9 @@ _panelcontainer.AddView((android.view.View)(_ch.getObject()),anywheresoftware.b4
 _ch.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _ch.SetCheckBoxColors(anywheresoftware.b4a.keywords.Common.Colors.Gray,(int) (-21760),anywheresoftware.b4a.keywords.Common.Colors.White);
 _ed.Initialize(mostCurrent.activityBA,"");
-_panelcontainer.AddView((android.view.View)(_ed.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),(int) (_textn.getTop()+_textn.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_panelcontainer.AddView((android.view.View)(_ed.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),(int) (_titlelabel.getTop()+_titlelabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _ed.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
-_ed.setHint(_text2);
+_ed.setHint(_hint);
 _ed.setHintColor((int) (-8617162));
 _ed.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0)});
 _ed.setWrap(anywheresoftware.b4a.keywords.Common.False);
@@ -841,18 +841,18 @@ _ed.setForceDoneButton(anywheresoftware.b4a.keywords.Common.False);
 _ed.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 func._color_border1(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_ed.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-6671108));
 _ed.setTextSize((float) (14));
-_ed2.Initialize(mostCurrent.activityBA,"");
-_panelcontainer.AddView((android.view.View)(_ed2.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (47),mostCurrent.activityBA),(int) (_textn.getTop()+_textn.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-_ed2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
-_ed2.setHint("Password");
-_ed2.setHintColor((int) (-8617162));
-_ed2.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0)});
-_ed2.setWrap(anywheresoftware.b4a.keywords.Common.False);
-_ed2.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
-_ed2.setForceDoneButton(anywheresoftware.b4a.keywords.Common.False);
-_ed2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-func._color_border1(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_ed2.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-6671108));
-_ed2.setTextSize((float) (14));
+_edpass.Initialize(mostCurrent.activityBA,"");
+_panelcontainer.AddView((android.view.View)(_edpass.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (47),mostCurrent.activityBA),(int) (_titlelabel.getTop()+_titlelabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_edpass.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
+_edpass.setHint("Password");
+_edpass.setHintColor((int) (-8617162));
+_edpass.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0)});
+_edpass.setWrap(anywheresoftware.b4a.keywords.Common.False);
+_edpass.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+_edpass.setForceDoneButton(anywheresoftware.b4a.keywords.Common.False);
+_edpass.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+func._color_border1(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_edpass.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (-6671108));
+_edpass.setTextSize((float) (14));
 return "";
 }
 public static String  _dialog_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
@@ -913,8 +913,8 @@ mostCurrent._lab_load = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._labcancel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._phone = new anywheresoftware.b4a.phone.Phone();
 mostCurrent._chroom = new de.amberhome.objects.appcompat.ACCheckBoxWrapper();
-mostCurrent._labname1 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._labname2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._labbrokerip = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._labname = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._recycler = new com.aghajari.rv.Amir_RecyclerView();
 mostCurrent._listdata = new anywheresoftware.b4a.objects.collections.List();
 return "";
@@ -1017,7 +1017,7 @@ _lab.setColor((int) (-6671108));
 return "";
 }
 public static String  _loading() throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _ddd = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _background = null;
 mostCurrent._p_tar1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._pan_taeed.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._pan_taeed.Initialize(mostCurrent.activityBA,"");
@@ -1029,9 +1029,9 @@ mostCurrent._pan_taeed.AddView((android.view.View)(mostCurrent._ehsan.getObject(
 mostCurrent._labcancel.Initialize(mostCurrent.activityBA,"labCancel");
 mostCurrent._pan_taeed.AddView((android.view.View)(mostCurrent._labcancel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
  };
-_ddd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_ddd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (-12627531));
-mostCurrent._pan_taeed.setBackground((android.graphics.drawable.Drawable)(_ddd.getObject()));
+_background = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_background.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (-12627531));
+mostCurrent._pan_taeed.setBackground((android.graphics.drawable.Drawable)(_background.getObject()));
 mostCurrent._lab_load.setTypeface((android.graphics.Typeface)(_font1.getObject()));
 mostCurrent._lab_load.setText(BA.ObjectToCharSequence("Downloading the new version"));
 mostCurrent._lab_load.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
@@ -1288,7 +1288,7 @@ func._setripple(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteVie
  }else if(_type==4) { 
 if (_acc==anywheresoftware.b4a.keywords.Common.True) { 
 func._setripple(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lab_stb.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Green,(int) (-15574254),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-mostCurrent._labname1.setText(BA.ObjectToCharSequence("BrokerIP: "+service_mqtt._serverip+":"+BA.NumberToString(_iport)));
+mostCurrent._labbrokerip.setText(BA.ObjectToCharSequence("BrokerIP: "+service_mqtt._serverip+":"+BA.NumberToString(_iport)));
  }else {
 func._setripple(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lab_stb.getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Red,(int) (-4189678),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
  };

@@ -23,7 +23,7 @@ public class BrokerTest extends AppTestBase {
 		open("127.0.0.2");
 		linked(() -> color(ui()._lab_stb) == GREEN);
 		assertTrue(service_mqtt._mqttclient1.getIsConnected());
-		assertEquals("BrokerIP: 127.0.0.2:1883", ui()._labname1.getText());
+		assertEquals("BrokerIP: 127.0.0.2:1883", ui()._labbrokerip.getText());
 		refused("wrong");
 		client("127.0.0.2", "123456789", null);
 	}
@@ -31,7 +31,7 @@ public class BrokerTest extends AppTestBase {
 	@Test
 	public void withoutWifiTheBrokerWaitsAndStartsOnceThereIsAnAddress() throws Exception {
 		open("");
-		assertEquals("BrokerIP: 0.0.0.0:1883", ui()._labname1.getText());
+		assertEquals("BrokerIP: 0.0.0.0:1883", ui()._labbrokerip.getText());
 		advance(4000);
 		assertFalse(service_mqtt._mqttclient1.getIsConnected());
 		host.setWifi("127.0.0.2");

@@ -57,11 +57,11 @@ public class ScreenTest extends AppTestBase {
 		ShadowActivity activity = shadowOf(host.activity.get());
 		ShadowActivity.IntentForResult asked = activity.getNextStartedActivityForResult();
 		assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.getAction());
-		assertEquals("", ui()._labname2.getText());
+		assertEquals("", ui()._labname.getText());
 		host.setAllFilesAccess(true);
 		activity.receiveResult(asked.intent, Activity.RESULT_OK, null);
 		host.pump();
-		assertEquals("name: " + ID, ui()._labname2.getText());
+		assertEquals("name: " + ID, ui()._labname.getText());
 	}
 
 	@Test
