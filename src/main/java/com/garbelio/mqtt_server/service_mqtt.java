@@ -141,7 +141,7 @@ public static String _host3 = "";
 public static String _pass3 = "";
 public static String _rooms3 = "";
 public static String _name3 = "";
-public static boolean _boolh3 = false;
+public static boolean _admitted3 = false;
 public static anywheresoftware.b4a.objects.Timer _timerrq4 = null;
 public static String _host4 = "";
 public static String _rooms4 = "";
@@ -238,8 +238,8 @@ public static String  _connectto3(String _host,String _room,String _pass) throws
  //BA.debugLineNum = 168;BA.debugLine="Sub connectTo3(Host As String,room As String,pass";
  //BA.debugLineNum = 169;BA.debugLine="CallSubDelayed3(main,\"setCols\",2,False)";
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._main.getObject()),"setCols",(Object)(2),(Object)(anywheresoftware.b4a.keywords.Common.False));
- //BA.debugLineNum = 170;BA.debugLine="boolH3 = False";
-_boolh3 = anywheresoftware.b4a.keywords.Common.False;
+ //BA.debugLineNum = 170;BA.debugLine="admitted3 = False";
+_admitted3 = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 171;BA.debugLine="rooms3 = func.enumbers(room)";
 _rooms3 = mostCurrent._func._enumbers(processBA,_room);
  //BA.debugLineNum = 172;BA.debugLine="host3 = func.enumbers(Host)";
@@ -352,21 +352,21 @@ return "";
 }
 public static String  _mqttclient1_messagearrived(String _topic,byte[] _payload) throws Exception{
 String _data = "";
-String[] _mqttachar = null;
+String[] _topicparts = null;
 String _title = "";
  //BA.debugLineNum = 219;BA.debugLine="Sub mqttClient1_MessageArrived (Topic As String, P";
  //BA.debugLineNum = 220;BA.debugLine="Dim data As String = func.byteToString(Payload)";
 _data = mostCurrent._func._bytetostring(processBA,_payload);
  //BA.debugLineNum = 221;BA.debugLine="Try";
-try { //BA.debugLineNum = 222;BA.debugLine="Dim mqttAchar() As String= Regex.Split(\"/\",Topic)";
-_mqttachar = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
- //BA.debugLineNum = 223;BA.debugLine="If rooms1 = mqttAchar(0) Then";
-if ((_rooms1).equals(_mqttachar[(int) (0)])) { 
- //BA.debugLineNum = 225;BA.debugLine="If name1 = mqttAchar(1) Then Return";
-if ((_name1).equals(_mqttachar[(int) (1)])) { 
+try { //BA.debugLineNum = 222;BA.debugLine="Dim topicParts() As String= Regex.Split(\"/\",Topic)";
+_topicparts = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
+ //BA.debugLineNum = 223;BA.debugLine="If rooms1 = topicParts(0) Then";
+if ((_rooms1).equals(_topicparts[(int) (0)])) { 
+ //BA.debugLineNum = 225;BA.debugLine="If name1 = topicParts(1) Then Return";
+if ((_name1).equals(_topicparts[(int) (1)])) { 
 if (true) return "";};
- //BA.debugLineNum = 226;BA.debugLine="Dim title As String = mqttAchar(2).ToLowerCase";
-_title = _mqttachar[(int) (2)].toLowerCase();
+ //BA.debugLineNum = 226;BA.debugLine="Dim title As String = topicParts(2).ToLowerCase";
+_title = _topicparts[(int) (2)].toLowerCase();
  //BA.debugLineNum = 227;BA.debugLine="Log(\"MQTTData1: \"&title)";
 anywheresoftware.b4a.keywords.Common.LogImpl("64128781","MQTTData1: "+_title,0);
  //BA.debugLineNum = 228;BA.debugLine="Log(\"MQTTData1: \"&data)";
@@ -441,21 +441,21 @@ return "";
 }
 public static String  _mqttclient2_messagearrived(String _topic,byte[] _payload) throws Exception{
 String _data = "";
-String[] _mqttachar = null;
+String[] _topicparts = null;
 String _title = "";
  //BA.debugLineNum = 22;BA.debugLine="Sub mqttClient2_MessageArrived (Topic As String, P";
  //BA.debugLineNum = 23;BA.debugLine="Dim data As String = func.byteToString(Payload)";
 _data = mostCurrent._func._bytetostring(processBA,_payload);
  //BA.debugLineNum = 24;BA.debugLine="Try";
-try { //BA.debugLineNum = 25;BA.debugLine="Dim mqttAchar() As String= Regex.Split(\"/\",Topic)";
-_mqttachar = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
- //BA.debugLineNum = 26;BA.debugLine="If rooms2 = mqttAchar(0) Then";
-if ((_rooms2).equals(_mqttachar[(int) (0)])) { 
- //BA.debugLineNum = 28;BA.debugLine="If name2 = mqttAchar(1) Then Return";
-if ((_name2).equals(_mqttachar[(int) (1)])) { 
+try { //BA.debugLineNum = 25;BA.debugLine="Dim topicParts() As String= Regex.Split(\"/\",Topic)";
+_topicparts = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
+ //BA.debugLineNum = 26;BA.debugLine="If rooms2 = topicParts(0) Then";
+if ((_rooms2).equals(_topicparts[(int) (0)])) { 
+ //BA.debugLineNum = 28;BA.debugLine="If name2 = topicParts(1) Then Return";
+if ((_name2).equals(_topicparts[(int) (1)])) { 
 if (true) return "";};
- //BA.debugLineNum = 29;BA.debugLine="Dim title As String = mqttAchar(2).ToLowerCase";
-_title = _mqttachar[(int) (2)].toLowerCase();
+ //BA.debugLineNum = 29;BA.debugLine="Dim title As String = topicParts(2).ToLowerCase";
+_title = _topicparts[(int) (2)].toLowerCase();
  //BA.debugLineNum = 30;BA.debugLine="Log(\"MQTTData2: \"&title)";
 anywheresoftware.b4a.keywords.Common.LogImpl("65242893","MQTTData2: "+_title,0);
  //BA.debugLineNum = 31;BA.debugLine="Log(\"MQTTData2: \"&data)";
@@ -506,8 +506,8 @@ public static String  _mqttclient3_connectionlost() throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._main.getObject()),"setCols",(Object)(2),(Object)(anywheresoftware.b4a.keywords.Common.False));
  //BA.debugLineNum = 126;BA.debugLine="Log(\"mqttClient3_connectionLost\",Colors.red)";
 anywheresoftware.b4a.keywords.Common.LogImpl("65636098","mqttClient3_connectionLost",anywheresoftware.b4a.keywords.Common.Colors.Red);
- //BA.debugLineNum = 128;BA.debugLine="boolH3 = False";
-_boolh3 = anywheresoftware.b4a.keywords.Common.False;
+ //BA.debugLineNum = 128;BA.debugLine="admitted3 = False";
+_admitted3 = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 129;BA.debugLine="timerRQ3.Enabled = True";
 _timerrq3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLineNum = 130;BA.debugLine="End Sub";
@@ -519,8 +519,8 @@ public static String  _mqttclient3_disconnect() throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._main.getObject()),"setCols",(Object)(2),(Object)(anywheresoftware.b4a.keywords.Common.False));
  //BA.debugLineNum = 58;BA.debugLine="Log(\"mqttClient3_disconnect\",Colors.Red)";
 anywheresoftware.b4a.keywords.Common.LogImpl("610354690","mqttClient3_disconnect",anywheresoftware.b4a.keywords.Common.Colors.Red);
- //BA.debugLineNum = 59;BA.debugLine="boolH3 = False";
-_boolh3 = anywheresoftware.b4a.keywords.Common.False;
+ //BA.debugLineNum = 59;BA.debugLine="admitted3 = False";
+_admitted3 = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 60;BA.debugLine="timerRQ3.Enabled = False";
 _timerrq3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 61;BA.debugLine="End Sub";
@@ -528,37 +528,37 @@ return "";
 }
 public static String  _mqttclient3_messagearrived(String _topic,byte[] _payload) throws Exception{
 String _data = "";
-String[] _mqttachar = null;
+String[] _topicparts = null;
 String _title = "";
-String[] _ac = null;
+String[] _fields = null;
  //BA.debugLineNum = 63;BA.debugLine="Sub mqttClient3_MessageArrived (Topic As String, P";
  //BA.debugLineNum = 64;BA.debugLine="Dim data As String = func.byteToString(Payload)";
 _data = mostCurrent._func._bytetostring(processBA,_payload);
  //BA.debugLineNum = 65;BA.debugLine="Try";
-try { //BA.debugLineNum = 66;BA.debugLine="Dim mqttAchar() As String= Regex.Split(\"/\",Topic)";
-_mqttachar = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
- //BA.debugLineNum = 67;BA.debugLine="If rooms3 = mqttAchar(0) Then";
-if ((_rooms3).equals(_mqttachar[(int) (0)])) { 
- //BA.debugLineNum = 68;BA.debugLine="If name3 = mqttAchar(1) Then Return";
-if ((_name3).equals(_mqttachar[(int) (1)])) { 
+try { //BA.debugLineNum = 66;BA.debugLine="Dim topicParts() As String= Regex.Split(\"/\",Topic)";
+_topicparts = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
+ //BA.debugLineNum = 67;BA.debugLine="If rooms3 = topicParts(0) Then";
+if ((_rooms3).equals(_topicparts[(int) (0)])) { 
+ //BA.debugLineNum = 68;BA.debugLine="If name3 = topicParts(1) Then Return";
+if ((_name3).equals(_topicparts[(int) (1)])) { 
 if (true) return "";};
- //BA.debugLineNum = 69;BA.debugLine="Dim title As String = mqttAchar(2).ToLowerCase";
-_title = _mqttachar[(int) (2)].toLowerCase();
+ //BA.debugLineNum = 69;BA.debugLine="Dim title As String = topicParts(2).ToLowerCase";
+_title = _topicparts[(int) (2)].toLowerCase();
  //BA.debugLineNum = 70;BA.debugLine="Log(\"MQTTData3: \"&title)";
 anywheresoftware.b4a.keywords.Common.LogImpl("65832716","MQTTData3: "+_title,0);
  //BA.debugLineNum = 71;BA.debugLine="Log(\"MQTTData3: \"&data)";
 anywheresoftware.b4a.keywords.Common.LogImpl("65832717","MQTTData3: "+_data,0);
  //BA.debugLineNum = 73;BA.debugLine="If title = \"auth_vorood\" Then";
 if ((_title).equals("auth_vorood")) { 
- //BA.debugLineNum = 74;BA.debugLine="Dim ac() As String = Regex.Split(\";\",data)";
-_ac = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_data);
- //BA.debugLineNum = 75;BA.debugLine="If ac(1) <> name3  Then Return";
-if ((_ac[(int) (1)]).equals(_name3) == false) { 
+ //BA.debugLineNum = 74;BA.debugLine="Dim fields() As String = Regex.Split(\";\",data)";
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_data);
+ //BA.debugLineNum = 75;BA.debugLine="If fields(1) <> name3  Then Return";
+if ((_fields[(int) (1)]).equals(_name3) == false) { 
 if (true) return "";};
- //BA.debugLineNum = 76;BA.debugLine="If ac(0).Contains(\"notAuthentication\") OR ac(0).C";
-if (_ac[(int) (0)].contains("notAuthentication") || _ac[(int) (0)].contains("notDetect")) { 
- //BA.debugLineNum = 77;BA.debugLine="boolH3 = False";
-_boolh3 = anywheresoftware.b4a.keywords.Common.False;
+ //BA.debugLineNum = 76;BA.debugLine="If fields(0).Contains(\"notAuthentication\") OR fields(0).C";
+if (_fields[(int) (0)].contains("notAuthentication") || _fields[(int) (0)].contains("notDetect")) { 
+ //BA.debugLineNum = 77;BA.debugLine="admitted3 = False";
+_admitted3 = anywheresoftware.b4a.keywords.Common.False;
  }else {
  //BA.debugLineNum = 79;BA.debugLine="CallSubDelayed3(main,\"setCols\",2,True)";
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._main.getObject()),"setCols",(Object)(2),(Object)(anywheresoftware.b4a.keywords.Common.True));
@@ -566,12 +566,12 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurr
 _mqttclient3.Publish2(_rooms3+"/"+_name3+"/connect",_createmessage("Connect"),(int) (0),anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 81;BA.debugLine="timerRQ3.Enabled = False";
 _timerrq3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
- //BA.debugLineNum = 82;BA.debugLine="boolH3 = True";
-_boolh3 = anywheresoftware.b4a.keywords.Common.True;
+ //BA.debugLineNum = 82;BA.debugLine="admitted3 = True";
+_admitted3 = anywheresoftware.b4a.keywords.Common.True;
  };
  }else {
- //BA.debugLineNum = 85;BA.debugLine="If Not(boolH3)  Then Return";
-if (anywheresoftware.b4a.keywords.Common.Not(_boolh3)) { 
+ //BA.debugLineNum = 85;BA.debugLine="If Not(admitted3)  Then Return";
+if (anywheresoftware.b4a.keywords.Common.Not(_admitted3)) { 
 if (true) return "";};
  //BA.debugLineNum = 86;BA.debugLine="timerRSCMT(data)";
 _timerrscmt(_data);
@@ -589,8 +589,8 @@ public static String  _mqttclient3_onconnect(boolean _connected) throws Exceptio
  //BA.debugLineNum = 94;BA.debugLine="Sub mqttClient3_OnConnect (Connected As Boolean)";
  //BA.debugLineNum = 95;BA.debugLine="Log(\"mqttClient3_Connected: \" & Connected,Colors.";
 anywheresoftware.b4a.keywords.Common.LogImpl("65570562","mqttClient3_Connected: "+BA.ObjectToString(_connected),anywheresoftware.b4a.keywords.Common.Colors.Red);
- //BA.debugLineNum = 96;BA.debugLine="boolH3 = False";
-_boolh3 = anywheresoftware.b4a.keywords.Common.False;
+ //BA.debugLineNum = 96;BA.debugLine="admitted3 = False";
+_admitted3 = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 97;BA.debugLine="timerRQ3.Enabled = True";
 _timerrq3.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLineNum = 98;BA.debugLine="If Not(Connected) Then CallSubDelayed3(main,\"setC";
@@ -637,37 +637,37 @@ return "";
 }
 public static String  _mqttclient4_messagearrived(String _topic,byte[] _payload) throws Exception{
 String _data = "";
-String[] _mqttachar = null;
+String[] _topicparts = null;
 String _title = "";
-String[] _ac = null;
+String[] _fields = null;
  //BA.debugLineNum = 94;BA.debugLine="Sub mqttClient4_MessageArrived (Topic As String, P";
  //BA.debugLineNum = 95;BA.debugLine="Dim data As String = func.byteToString(Payload)";
 _data = mostCurrent._func._bytetostring(processBA,_payload);
  //BA.debugLineNum = 96;BA.debugLine="Try";
-try { //BA.debugLineNum = 97;BA.debugLine="Dim mqttAchar() As String= Regex.Split(\"/\",Topic)";
-_mqttachar = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
- //BA.debugLineNum = 98;BA.debugLine="If rooms4 = mqttAchar(0) Then";
-if ((_rooms4).equals(_mqttachar[(int) (0)])) { 
- //BA.debugLineNum = 99;BA.debugLine="If name4 = mqttAchar(1) Then Return";
-if ((_name4).equals(_mqttachar[(int) (1)])) { 
+try { //BA.debugLineNum = 97;BA.debugLine="Dim topicParts() As String= Regex.Split(\"/\",Topic)";
+_topicparts = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_topic);
+ //BA.debugLineNum = 98;BA.debugLine="If rooms4 = topicParts(0) Then";
+if ((_rooms4).equals(_topicparts[(int) (0)])) { 
+ //BA.debugLineNum = 99;BA.debugLine="If name4 = topicParts(1) Then Return";
+if ((_name4).equals(_topicparts[(int) (1)])) { 
 if (true) return "";};
- //BA.debugLineNum = 100;BA.debugLine="Dim title As String = mqttAchar(2).ToLowerCase";
-_title = _mqttachar[(int) (2)].toLowerCase();
+ //BA.debugLineNum = 100;BA.debugLine="Dim title As String = topicParts(2).ToLowerCase";
+_title = _topicparts[(int) (2)].toLowerCase();
  //BA.debugLineNum = 101;BA.debugLine="Log(\"MQTTData4: \"&title)";
 anywheresoftware.b4a.keywords.Common.LogImpl("64653069","MQTTData4: "+_title,0);
  //BA.debugLineNum = 102;BA.debugLine="Log(\"MQTTData4: \"&data)";
 anywheresoftware.b4a.keywords.Common.LogImpl("64653070","MQTTData4: "+_data,0);
- //BA.debugLineNum = 103;BA.debugLine="Dim ac() As String = Regex.Split(\";\",data)";
-_ac = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_data);
- //BA.debugLineNum = 104;BA.debugLine="If title = \"newmassage\" And ac(0) = \"vorood\" Then";
-if ((_title).equals("newmassage") && (_ac[(int) (0)]).equals("vorood")) { 
- //BA.debugLineNum = 105;BA.debugLine="If ac(1) = passIP  Then";
-if ((_ac[(int) (1)]).equals(_passip)) { 
- //BA.debugLineNum = 106;BA.debugLine="sendMsgMQTT4(\"auth_vorood\",\"Authentication;\"&ac";
-_sendmsgmqtt4("auth_vorood","Authentication;"+_ac[(int) (2)]);
+ //BA.debugLineNum = 103;BA.debugLine="Dim fields() As String = Regex.Split(\";\",data)";
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_data);
+ //BA.debugLineNum = 104;BA.debugLine="If title = \"newmassage\" And fields(0) = \"vorood\" Then";
+if ((_title).equals("newmassage") && (_fields[(int) (0)]).equals("vorood")) { 
+ //BA.debugLineNum = 105;BA.debugLine="If fields(1) = passIP  Then";
+if ((_fields[(int) (1)]).equals(_passip)) { 
+ //BA.debugLineNum = 106;BA.debugLine="sendMsgMQTT4(\"auth_vorood\",\"Authentication;\"&fields";
+_sendmsgmqtt4("auth_vorood","Authentication;"+_fields[(int) (2)]);
  }else {
  //BA.debugLineNum = 108;BA.debugLine="sendMsgMQTT4(\"auth_vorood\",\"notAuthentication;\"";
-_sendmsgmqtt4("auth_vorood","notAuthentication;"+_ac[(int) (2)]);
+_sendmsgmqtt4("auth_vorood","notAuthentication;"+_fields[(int) (2)]);
  };
  }else {
  //BA.debugLineNum = 111;BA.debugLine="sendMsgMQTT1(title,data)";
@@ -743,8 +743,8 @@ public static String  _mqttconnect3() throws Exception{
  //BA.debugLineNum = 147;BA.debugLine="Sub mqttConnect3";
  //BA.debugLineNum = 148;BA.debugLine="mqttClient3.Disconnect";
 _mqttclient3.disconnect();
- //BA.debugLineNum = 149;BA.debugLine="boolH3 = False";
-_boolh3 = anywheresoftware.b4a.keywords.Common.False;
+ //BA.debugLineNum = 149;BA.debugLine="admitted3 = False";
+_admitted3 = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 150;BA.debugLine="name3 = \"android3\" & Rnd(1,10000000)";
 _name3 = "android3"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (10000000)));
  //BA.debugLineNum = 152;BA.debugLine="mqttClient3.Connect(\"tcp://\"&SmartStringFormatter(";
@@ -805,8 +805,8 @@ _pass3 = "";
 _rooms3 = "";
  //BA.debugLineNum = 37;BA.debugLine="Private name3 As String=\"\"";
 _name3 = "";
- //BA.debugLineNum = 39;BA.debugLine="Private boolH3 As Boolean=False";
-_boolh3 = false;
+ //BA.debugLineNum = 39;BA.debugLine="Private admitted3 As Boolean=False";
+_admitted3 = false;
  //BA.debugLineNum = 41;BA.debugLine="Private timerRQ4 As Timer";
 _timerrq4 = new anywheresoftware.b4a.objects.Timer();
  //BA.debugLineNum = 42;BA.debugLine="Private host4 As String=\"\"";
@@ -862,8 +862,8 @@ public static String  _sendmsgmqtt3(String _subtopic,String _data) throws Except
  //BA.debugLineNum = 190;BA.debugLine="If mqttClient2.isConnected Then Return";
 if (_mqttclient2.getIsConnected()) { 
 if (true) return "";};
- //BA.debugLineNum = 191;BA.debugLine="If Not(boolH3) Then Return";
-if (anywheresoftware.b4a.keywords.Common.Not(_boolh3)) { 
+ //BA.debugLineNum = 191;BA.debugLine="If Not(admitted3) Then Return";
+if (anywheresoftware.b4a.keywords.Common.Not(_admitted3)) { 
 if (true) return "";};
  //BA.debugLineNum = 192;BA.debugLine="If mqttClient3.isConnected Then";
 if (_mqttclient3.getIsConnected()) { 
@@ -891,8 +891,8 @@ _serverip = mostCurrent._func._getip2(processBA);
 _timerbroker.Initialize(processBA,"timerBroker",(long) (5000));
  //BA.debugLineNum = 57;BA.debugLine="timerBroker.Enabled = False";
 _timerbroker.setEnabled(anywheresoftware.b4a.keywords.Common.False);
- //BA.debugLineNum = 59;BA.debugLine="boolH3 = False";
-_boolh3 = anywheresoftware.b4a.keywords.Common.False;
+ //BA.debugLineNum = 59;BA.debugLine="admitted3 = False";
+_admitted3 = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 61;BA.debugLine="innitMQTT1";
 _innitmqtt1();
  //BA.debugLineNum = 62;BA.debugLine="innitMQTT2";

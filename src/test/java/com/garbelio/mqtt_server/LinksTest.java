@@ -115,7 +115,7 @@ public class LinksTest extends AppTestBase {
 		joinRoom("notAuthentication");
 		advance(1000);
 		assertEquals(RED, color(ui()._lab_conroom));
-		assertFalse(service_mqtt._boolh3);
+		assertFalse(service_mqtt._admitted3);
 		ui()._ed_send.setText("not for you");
 		click("Send");
 		advance(500);
@@ -149,7 +149,7 @@ public class LinksTest extends AppTestBase {
 		open("127.0.0.2");
 		joinRoom("Authentication");
 		connectByIp("1234567");
-		linked(() -> service_mqtt._boolh3 && service_mqtt._mqttclient1.getIsConnected()
+		linked(() -> service_mqtt._admitted3 && service_mqtt._mqttclient1.getIsConnected()
 				&& service_mqtt._mqttclient2.getIsConnected() && service_mqtt._mqttclient4.getIsConnected());
 		client("127.0.0.2", "123456789", "127.0.0.2/#").publish("127.0.0.2/pc/newMassage", "from pc".getBytes(), 0, false);
 		waitUntil(() -> receivedMatching("127\\.0\\.0\\.3/android2\\d+/newmassage from pc")
