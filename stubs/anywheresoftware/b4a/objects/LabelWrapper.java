@@ -7,9 +7,8 @@ import anywheresoftware.b4a.BA;
 
 public class LabelWrapper extends TextViewWrapper<TextView> {
 	@Override
-	protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new TextView(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected void innerInitialize(BA ba, String eventName) {
+		setObject(new TextView(ba.context));
+		super.innerInitialize(ba, eventName);
 	}
 }

@@ -11,10 +11,9 @@ import anywheresoftware.b4a.BALayout;
 
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	@Override
-	protected void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new BALayout(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected void innerInitialize(final BA ba, final String eventName) {
+		setObject(new BALayout(ba.context));
+		super.innerInitialize(ba, eventName);
 		if (eventName.length() > 0 && ba.subExists(eventName + "_touch")) {
 			getObject().setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {

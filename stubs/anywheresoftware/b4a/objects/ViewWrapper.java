@@ -14,11 +14,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
 
 	public void Initialize(BA ba, String eventName) {
-		innerInitialize(ba, eventName.toLowerCase(BA.cul), false);
+		innerInitialize(ba, eventName.toLowerCase(BA.cul));
 	}
 
-	/** Subclasses create their view (unless keepOldObject) and then call this. */
-	protected void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
+	/** Subclasses create their view and then call this. */
+	protected void innerInitialize(final BA ba, final String eventName) {
 		getObject().setId(++lastId);
 		if (eventName.length() > 0 && ba.subExists(eventName + "_click")) {
 			getObject().setOnClickListener(new View.OnClickListener() {

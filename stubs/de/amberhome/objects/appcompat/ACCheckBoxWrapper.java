@@ -10,10 +10,9 @@ import anywheresoftware.b4a.objects.TextViewWrapper;
 
 public class ACCheckBoxWrapper extends TextViewWrapper<CheckBox> {
 	@Override
-	protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new CheckBox(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected void innerInitialize(BA ba, String eventName) {
+		setObject(new CheckBox(ba.context));
+		super.innerInitialize(ba, eventName);
 		getObject().setOnCheckedChangeListener((button, checked) -> ba.raiseEvent(this, eventName + "_checkedchange", checked));
 	}
 

@@ -9,10 +9,9 @@ import anywheresoftware.b4a.objects.TextViewWrapper;
 
 public class ACEditTextWrapper extends TextViewWrapper<EditText> {
 	@Override
-	protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new EditText(ba.context));
-		super.innerInitialize(ba, eventName, true);
+	protected void innerInitialize(BA ba, String eventName) {
+		setObject(new EditText(ba.context));
+		super.innerInitialize(ba, eventName);
 	}
 
 	public void setHint(String hint) {
