@@ -8,6 +8,7 @@ import io.moquette.broker.config.MemoryConfig;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -37,9 +38,8 @@ public class MqttBroker {
 
 	/** Starts a new server on the Wi-Fi address that WifiManager gives (a stopped one isn't restarted). */
 	public void Start() throws IOException {
-		int ip = ((WifiManager) anywheresoftware.b4a.BA.applicationContext.getSystemService(Context.WIFI_SERVICE))
-				.getConnectionInfo().getIpAddress();
-		String host = (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
+		String host = Formatter.formatIpAddress(((WifiManager) anywheresoftware.b4a.BA.applicationContext
+				.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress());
 		Properties p = new Properties();
 		p.setProperty(BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
 		p.setProperty(BrokerConstants.HOST_PROPERTY_NAME, host);

@@ -18,10 +18,7 @@ return "";
 }
 public static String  _getip2(BA _ba) throws Exception{
 WifiManager _wm = (WifiManager) _ba.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-int _ip = _wm.getConnectionInfo().getIpAddress();
-if (_ip==0) {
-return "0.0.0.0";};
-return (_ip & 0xff)+"."+((_ip >> 8) & 0xff)+"."+((_ip >> 16) & 0xff)+"."+((_ip >> 24) & 0xff);
+return android.text.format.Formatter.formatIpAddress(_wm.getConnectionInfo().getIpAddress());
 }
 public static String  _readpfm(BA _ba,String _key) throws Exception{
 return _ba.context.getSharedPreferences(_pfmname,Context.MODE_PRIVATE).getString(_key,BA.NumberToString(-1));
